@@ -1,0 +1,199 @@
+package jet.formula.javaformula;
+
+import jet.connect.DbBit;
+import jet.connect.DbChar;
+import jet.connect.DbDouble;
+import jet.connect.DbValue;
+import jet.formula.ExecutableJavaFormula;
+import jet.formula.fDbField;
+
+/**
+ * It creates all dependencies.
+ * Contains formula scheduler which controls formula run. 
+ */
+public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delete333333986 extends ExecutableJavaFormula {
+    /**
+	 * The text format: "Page: " PageNumber " of "
+	 */
+    public DbValue FML_PAGENOWITHTOTALPAGES() {
+        // A null page number gives a null result. Page 3 gives "Page: 3 of ", and nothing is added
+        // after " of " here.
+        if (!__sys__PAGENUMBER().bNull) {
+            ((DbChar) temps[5][0]).set(new StringBuffer().append(transfer("Page: ")).append(__sys__PAGENUMBER().value).append(transfer(" of ")).toString());
+        } else {
+            ((DbChar) temps[5][0]).bNull = true;
+        }
+        // Other formulas in this class also write temps[5][0], so this returned object changes on
+        // the next formula run.
+        return (DbChar) temps[5][0];
+    }
+
+    /**
+     * Shows seconds as whole minutes plus leftover seconds when the value is 60 or more, and as
+     * plain seconds below that. For example, 125 gives 2 minutes and a remainder of 5, joined with
+     * "m " and "s".
+     */
+    public DbValue FML_TIME_TO_DELETE_MINUTES() {
+        // ATTRIBUTE
+        temps[2][0].setfoo(completionTimeSecondsField.getDBField(rec));
+        // A null seconds value makes this test null too. A null test takes the plain-seconds
+        // branch, not the minutes branch.
+        if (!((DbDouble) temps[2][0]).bNull) {
+            ((DbBit) temps[4][0]).set(((DbDouble) temps[2][0]).value >= 60.0);
+        } else {
+            ((DbBit) temps[4][0]).bNull = true;
+        }
+        // Math.round returns a long, so dividing by Math.round(60.0) truncates: 119 seconds gives
+        // 1 minute and a remainder of 59, not 2 minutes.
+        if (!((DbBit) temps[4][0]).bNull && ((DbBit) temps[4][0]).value) {
+            // BEGIN
+            // ATTRIBUTE
+            if (!((DbDouble) temps[2][0]).bNull) {
+                ((DbDouble) temps[2][1]).set(Math.round(Math.round(((DbDouble) temps[2][0]).value) / Math.round(60.0)));
+            } else {
+                ((DbDouble) temps[2][1]).bNull = true;
+            }
+            // ATTRIBUTE
+            temps[5][0].set(formulafunctions.ToText((DbDouble) temps[2][1]));
+            // ATTRIBUTE
+            if (!((DbDouble) temps[2][0]).bNull && !((DbDouble) temps[2][0]).bNull) {
+                ((DbDouble) temps[2][2]).set(((DbDouble) temps[2][0]).value - Math.round(Math.round(((DbDouble) temps[2][0]).value) / Math.round(60.0)) * 60);
+            } else {
+                ((DbDouble) temps[2][2]).bNull = true;
+            }
+            // ATTRIBUTE
+            temps[5][1].set(formulafunctions.ToText((DbDouble) temps[2][2]));
+            // ATTRIBUTE
+            if (!((DbChar) temps[5][1]).bNull && !((DbChar) temps[5][0]).bNull) {
+                ((DbChar) temps[5][2]).set(new StringBuffer().append(((DbChar) temps[5][0]).value).append(transfer("m ")).append(((DbChar) temps[5][1]).value).append(transfer("s")).toString());
+            } else {
+                ((DbChar) temps[5][2]).bNull = true;
+            }
+            // END
+            return (DbChar) temps[5][2];
+        } else {
+            // BEGIN
+            // ATTRIBUTE
+            temps[5][3].set(formulafunctions.ToText((DbDouble) temps[2][0]));
+            // ATTRIBUTE
+            if (!((DbChar) temps[5][3]).bNull) {
+                ((DbChar) temps[5][4]).set(new StringBuffer().append(((DbChar) temps[5][3]).value).append(transfer(" sec(s)")).toString());
+            } else {
+                ((DbChar) temps[5][4]).bNull = true;
+            }
+            // END
+            return (DbChar) temps[5][4];
+        }
+    }
+
+    /**
+     * Returns false when the provider name is null or there is no record, and true otherwise. If
+     * either test is itself null, the result is true.
+     */
+    public DbValue FML_DELETE_NODATAFOUND() {
+        // ATTRIBUTE
+        temps[5][0].setfoo(providerNameField.getDBField(rec));
+        // ATTRIBUTE
+        temps[4][0].set(formulafunctions.IsNull((DbChar) temps[5][0]));
+        // ATTRIBUTE
+        temps[4][1].set(formulafunctions.IsNoRecord());
+        // ATTRIBUTE
+        if (!((DbBit) temps[4][1]).bNull && !((DbBit) temps[4][0]).bNull) {
+            ((DbBit) temps[4][2]).set(((DbBit) temps[4][0]).value || ((DbBit) temps[4][1]).value);
+        } else {
+            ((DbBit) temps[4][2]).bNull = true;
+        }
+        // CONDITIONAL
+        if (!((DbBit) temps[4][2]).bNull && ((DbBit) temps[4][2]).value) {
+            // BEGIN
+            ((DbBit) temps[4][3]).set(false);
+            // END
+            return (DbBit) temps[4][3];
+        } else {
+            // BEGIN
+            ((DbBit) temps[4][4]).set(true);
+            // END
+            return (DbBit) temps[4][4];
+        }
+    }
+
+    /**
+     * Builds "Provider : " name " (" id ")", for example "Provider : North (17)". The result is
+     * null when either field is null.
+     */
+    public DbValue FML_DELETEREPORT_PROVIDERNAMEID() {
+        // ATTRIBUTE
+        temps[5][0].setfoo(providerNameField.getDBField(rec));
+        // ATTRIBUTE
+        temps[5][1].setfoo(providerIdField.getDBField(rec));
+        // ATTRIBUTE
+        if (!((DbChar) temps[5][1]).bNull && !((DbChar) temps[5][0]).bNull) {
+            ((DbChar) temps[5][2]).set(new StringBuffer().append(transfer("Provider : ")).append(((DbChar) temps[5][0]).value).append(transfer(" (")).append(((DbChar) temps[5][1]).value).append(transfer(")")).toString());
+        } else {
+            ((DbChar) temps[5][2]).bNull = true;
+        }
+        return (DbChar) temps[5][2];
+    }
+
+    private fDbField providerIdField = new fDbField("PROVIDER_ID", 5);
+
+    private fDbField completionTimeSecondsField = new fDbField("COMPLETION_TIME_SECONDS", 2);
+
+    private fDbField providerNameField = new fDbField("PROVIDER_NAME", 5);
+
+    /**
+     * Scratch values shared by every formula here. A row's index equals the type number of the
+     * fields read into it: 2 for seconds, 5 for text. Rows the constructor never creates stay
+     * null.
+     */
+    private DbValue[][] temps = new DbValue[32][];
+
+    /**
+	 * creates the temporary values, registers used fields
+	 * and formula names
+	 */
+    public C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delete333333986() {
+        temps[2] = new DbDouble[3];
+        for (int i = 0; i < 3; i++) temps[2][i] = new DbDouble();
+        temps[4] = new DbBit[6];
+        for (int i = 0; i < 6; i++) temps[4][i] = new DbBit();
+        temps[5] = new DbChar[6];
+        for (int i = 0; i < 6; i++) temps[5][i] = new DbChar();
+        usedfDbFields.add(providerIdField);
+        usedfDbFields.add(completionTimeSecondsField);
+        usedfDbFields.add(providerNameField);
+        registerFormulaName("FML_PAGENOWITHTOTALPAGES");
+        registerFormulaName("FML_TIME_TO_DELETE_MINUTES");
+        registerFormulaName("FML_DELETE_NODATAFOUND");
+        registerFormulaName("FML_DELETEREPORT_PROVIDERNAMEID");
+    }
+
+    /**
+	 * formula scheduler based on the value of the input parameter,
+	 * it runs specific formula.
+	 */
+    public synchronized DbValue schedule(int totalFormulaIdx) {
+        // Index 3 has no case and throws Error, as any unlisted index does. The method is
+        // synchronized because every formula writes the same temps.
+        switch(totalFormulaIdx) {
+            case 0:
+                return FML_PAGENOWITHTOTALPAGES();
+            case 1:
+                return FML_TIME_TO_DELETE_MINUTES();
+            case 2:
+                return FML_DELETE_NODATAFOUND();
+            case 4:
+                return FML_DELETEREPORT_PROVIDERNAMEID();
+            default:
+                throw new Error("unknown formula");
+        }
+    }
+
+    /**
+     * Builds a fresh instance through the constructor, so the copy has its own temps and shares no
+     * scratch values with this one.
+     */
+    public Object clone() {
+        return new C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delete333333986();
+    }
+}
