@@ -173,7 +173,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delet
 	 * it runs specific formula.
 	 */
     public synchronized DbValue schedule(int totalFormulaIdx) {
-        // Index 3 has no case and throws Error, as any unlisted index does. The method is
+        // Indexes 0 to 3 map to formulas, and any unlisted index throws Error. The method is
         // synchronized because every formula writes the same temps.
         switch(totalFormulaIdx) {
             case 0:
@@ -182,7 +182,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delet
                 return FML_TIME_TO_DELETE_MINUTES();
             case 2:
                 return FML_DELETE_NODATAFOUND();
-            case 4:
+            case 3:
                 return FML_DELETEREPORT_PROVIDERNAMEID();
             default:
                 throw new Error("unknown formula");

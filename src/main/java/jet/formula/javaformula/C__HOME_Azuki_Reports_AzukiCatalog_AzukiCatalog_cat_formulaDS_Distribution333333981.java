@@ -200,8 +200,8 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
 	 * it runs specific formula.
 	 */
     public synchronized DbValue schedule(int totalFormulaIdx) {
-        // Index 4 and any other unlisted index throw Error. The method is synchronized because all
-        // formulas share temps.
+        // Indexes 0 to 5 map to formulas, and any other index throws Error. The method is
+        // synchronized because all formulas share temps.
         switch(totalFormulaIdx) {
             case 0:
                 return FML_DISTRIBUTION_FROMDATE();
@@ -211,9 +211,9 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
                 return FML_DISTRIBUTION_NODATAFOUND();
             case 3:
                 return FML_DISTRIBUTIONREPORT_PROVIDERNAMEID();
-            case 5:
+            case 4:
                 return FML_TIME_TO_DISTRIBUTE_MINUTES();
-            case 6:
+            case 5:
                 return FML_DISTRIBUTION_DATAFOUND();
             default:
                 throw new Error("unknown formula");
