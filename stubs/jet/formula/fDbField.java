@@ -5,7 +5,6 @@ import java.util.Map;
 
 import jet.connect.DbBit;
 import jet.connect.DbChar;
-import jet.connect.DbDate;
 import jet.connect.DbDouble;
 import jet.connect.DbValue;
 
@@ -13,7 +12,7 @@ public class fDbField {
     private final String column;
 
     /**
-     * The field's type number: 2 a number, 4 a bit, 5 text, 6 a date.
+     * The field's type number: 2 a number, 4 a bit, 5 text.
      */
     private final int type;
 
@@ -31,7 +30,7 @@ public class fDbField {
         if (text == null) {
             return null;
         }
-        DbValue value = type == 2 ? new DbDouble() : type == 4 ? new DbBit() : type == 6 ? new DbDate() : new DbChar();
+        DbValue value = type == 2 ? new DbDouble() : type == 4 ? new DbBit() : new DbChar();
         value.read(text);
         return value;
     }
