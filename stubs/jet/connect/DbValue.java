@@ -19,8 +19,4 @@ public abstract class DbValue {
             read(other.toString());
         }
     }
-
-    public void setfoo(DbValue other) {
-        set(other);
-    }
 }

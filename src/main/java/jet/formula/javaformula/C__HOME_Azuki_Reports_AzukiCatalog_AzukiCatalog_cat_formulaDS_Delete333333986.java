@@ -35,7 +35,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delet
      */
     public DbValue FML_TIME_TO_DELETE_MINUTES() {
         // ATTRIBUTE
-        temps[2][0].setfoo(completionTimeSecondsField.getDBField(rec));
+        temps[2][0].set(completionTimeSecondsField.getDBField(rec));
         // A null seconds value makes this test null too. A null test takes the plain-seconds
         // branch, not the minutes branch.
         if (!((DbDouble) temps[2][0]).bNull) {
@@ -92,7 +92,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delet
      */
     public DbValue FML_DELETE_NODATAFOUND() {
         // ATTRIBUTE
-        temps[5][0].setfoo(providerNameField.getDBField(rec));
+        temps[5][0].set(providerNameField.getDBField(rec));
         // ATTRIBUTE
         temps[4][0].set(formulafunctions.IsNull((DbChar) temps[5][0]));
         // ATTRIBUTE
@@ -123,9 +123,9 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delet
      */
     public DbValue FML_DELETEREPORT_PROVIDERNAMEID() {
         // ATTRIBUTE
-        temps[5][0].setfoo(providerNameField.getDBField(rec));
+        temps[5][0].set(providerNameField.getDBField(rec));
         // ATTRIBUTE
-        temps[5][1].setfoo(providerIdField.getDBField(rec));
+        temps[5][1].set(providerIdField.getDBField(rec));
         // ATTRIBUTE
         if (!((DbChar) temps[5][1]).bNull && !((DbChar) temps[5][0]).bNull) {
             ((DbChar) temps[5][2]).set(new StringBuffer().append(transfer("Provider : ")).append(((DbChar) temps[5][0]).value).append(transfer(" (")).append(((DbChar) temps[5][1]).value).append(transfer(")")).toString());

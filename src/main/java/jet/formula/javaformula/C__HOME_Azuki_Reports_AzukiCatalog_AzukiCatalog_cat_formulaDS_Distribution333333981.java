@@ -19,7 +19,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
      */
     public DbValue FML_DISTRIBUTION_FROMDATE() {
         // ATTRIBUTE
-        temps[6][0].setfoo((DbValue) params.get("DISTRIBUTION_FROMDATE"));
+        temps[6][0].set((DbValue) params.get("DISTRIBUTION_FROMDATE"));
         return (DbDate) temps[6][0];
     }
 
@@ -29,7 +29,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
      */
     public DbValue FML_DISTRIBUTION_TODATE() {
         // ATTRIBUTE
-        temps[6][0].setfoo((DbValue) params.get("DISTRIBUTION_TODATE"));
+        temps[6][0].set((DbValue) params.get("DISTRIBUTION_TODATE"));
         return (DbDate) temps[6][0];
     }
 
@@ -39,7 +39,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
      */
     public DbValue FML_DISTRIBUTION_NODATAFOUND() {
         // ATTRIBUTE
-        temps[5][0].setfoo(providerNameField.getDBField(rec));
+        temps[5][0].set(providerNameField.getDBField(rec));
         // ATTRIBUTE
         temps[4][0].set(formulafunctions.IsNull((DbChar) temps[5][0]));
         // ATTRIBUTE
@@ -70,9 +70,9 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
      */
     public DbValue FML_DISTRIBUTIONREPORT_PROVIDERNAMEID() {
         // ATTRIBUTE
-        temps[5][0].setfoo(providerNameField.getDBField(rec));
+        temps[5][0].set(providerNameField.getDBField(rec));
         // ATTRIBUTE
-        temps[5][1].setfoo(providerIdField.getDBField(rec));
+        temps[5][1].set(providerIdField.getDBField(rec));
         // ATTRIBUTE
         if (!((DbChar) temps[5][1]).bNull && !((DbChar) temps[5][0]).bNull) {
             ((DbChar) temps[5][2]).set(new StringBuffer().append(transfer("Provider : ")).append(((DbChar) temps[5][0]).value).append(transfer(" (")).append(((DbChar) temps[5][1]).value).append(transfer(")")).toString());
@@ -88,7 +88,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
      */
     public DbValue FML_TIME_TO_DISTRIBUTE_MINUTES() {
         // ATTRIBUTE
-        temps[2][0].setfoo(completionTimeSecondsField.getDBField(rec));
+        temps[2][0].set(completionTimeSecondsField.getDBField(rec));
         if (!((DbDouble) temps[2][0]).bNull) {
             ((DbBit) temps[4][0]).set(((DbDouble) temps[2][0]).value >= 60.0);
         } else {
@@ -143,7 +143,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
      */
     public DbValue FML_DISTRIBUTION_DATAFOUND() {
         // ATTRIBUTE
-        temps[4][0].setfoo(distributionNoDataFoundField.getDBField(rec));
+        temps[4][0].set(distributionNoDataFoundField.getDBField(rec));
         // ATTRIBUTE
         if (!((DbBit) temps[4][0]).bNull) {
             ((DbBit) temps[4][1]).set(!((DbBit) temps[4][0]).value);
