@@ -25,7 +25,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delet
         }
         // Other formulas in this class also write temps[5][0], so this returned object changes on
         // the next formula run.
-        return (DbChar) temps[5][0];
+        return temps[5][0];
     }
 
     /**
@@ -70,7 +70,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delet
                 ((DbChar) temps[5][2]).bNull = true;
             }
             // END
-            return (DbChar) temps[5][2];
+            return temps[5][2];
         } else {
             // BEGIN
             // ATTRIBUTE
@@ -82,7 +82,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delet
                 ((DbChar) temps[5][4]).bNull = true;
             }
             // END
-            return (DbChar) temps[5][4];
+            return temps[5][4];
         }
     }
 
@@ -108,12 +108,12 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delet
             // BEGIN
             ((DbBit) temps[4][3]).set(false);
             // END
-            return (DbBit) temps[4][3];
+            return temps[4][3];
         } else {
             // BEGIN
             ((DbBit) temps[4][4]).set(true);
             // END
-            return (DbBit) temps[4][4];
+            return temps[4][4];
         }
     }
 
@@ -132,7 +132,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Delet
         } else {
             ((DbChar) temps[5][2]).bNull = true;
         }
-        return (DbChar) temps[5][2];
+        return temps[5][2];
     }
 
     private fDbField providerIdField = new fDbField("PROVIDER_ID", 5);

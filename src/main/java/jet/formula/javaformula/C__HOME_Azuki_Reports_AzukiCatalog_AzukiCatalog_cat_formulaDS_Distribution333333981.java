@@ -20,7 +20,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
     public DbValue FML_DISTRIBUTION_FROMDATE() {
         // ATTRIBUTE
         temps[6][0].set((DbValue) params.get("DISTRIBUTION_FROMDATE"));
-        return (DbDate) temps[6][0];
+        return temps[6][0];
     }
 
     /**
@@ -30,7 +30,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
     public DbValue FML_DISTRIBUTION_TODATE() {
         // ATTRIBUTE
         temps[6][0].set((DbValue) params.get("DISTRIBUTION_TODATE"));
-        return (DbDate) temps[6][0];
+        return temps[6][0];
     }
 
     /**
@@ -55,12 +55,12 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
             // BEGIN
             ((DbBit) temps[4][3]).set(true);
             // END
-            return (DbBit) temps[4][3];
+            return temps[4][3];
         } else {
             // BEGIN
             ((DbBit) temps[4][4]).set(false);
             // END
-            return (DbBit) temps[4][4];
+            return temps[4][4];
         }
     }
 
@@ -79,7 +79,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
         } else {
             ((DbChar) temps[5][2]).bNull = true;
         }
-        return (DbChar) temps[5][2];
+        return temps[5][2];
     }
 
     /**
@@ -121,7 +121,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
                 ((DbChar) temps[5][2]).bNull = true;
             }
             // END
-            return (DbChar) temps[5][2];
+            return temps[5][2];
         } else {
             // BEGIN
             // ATTRIBUTE
@@ -133,7 +133,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
                 ((DbChar) temps[5][4]).bNull = true;
             }
             // END
-            return (DbChar) temps[5][4];
+            return temps[5][4];
         }
     }
 
@@ -150,7 +150,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Distr
         } else {
             ((DbBit) temps[4][1]).bNull = true;
         }
-        return (DbBit) temps[4][1];
+        return temps[4][1];
     }
 
     private fDbField providerIdField = new fDbField("PROVIDER_ID", 5);

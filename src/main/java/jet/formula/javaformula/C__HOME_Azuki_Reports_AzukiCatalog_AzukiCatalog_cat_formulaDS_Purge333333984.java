@@ -53,7 +53,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Purge
                 ((DbChar) temps[5][2]).bNull = true;
             }
             // END
-            return (DbChar) temps[5][2];
+            return temps[5][2];
         } else {
             // BEGIN
             // ATTRIBUTE
@@ -65,7 +65,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Purge
                 ((DbChar) temps[5][4]).bNull = true;
             }
             // END
-            return (DbChar) temps[5][4];
+            return temps[5][4];
         }
     }
 
@@ -84,7 +84,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Purge
         } else {
             ((DbChar) temps[5][2]).bNull = true;
         }
-        return (DbChar) temps[5][2];
+        return temps[5][2];
     }
 
     /**
@@ -109,12 +109,12 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Purge
             // BEGIN
             ((DbBit) temps[4][3]).set(false);
             // END
-            return (DbBit) temps[4][3];
+            return temps[4][3];
         } else {
             // BEGIN
             ((DbBit) temps[4][4]).set(true);
             // END
-            return (DbBit) temps[4][4];
+            return temps[4][4];
         }
     }
 
@@ -131,7 +131,7 @@ public class C__HOME_Azuki_Reports_AzukiCatalog_AzukiCatalog_cat_formulaDS_Purge
         }
         // temps[5][0] is also written by the other text formulas, so this returned object changes
         // on their next run.
-        return (DbChar) temps[5][0];
+        return temps[5][0];
     }
 
     private fDbField providerIdField = new fDbField("PROVIDER_ID", 5);
